@@ -1,0 +1,7 @@
+package com.garrerex.YGFamily;
+
+/**
+ * 聊天类管理
+ */
+public class ClientManager {
+}

@@ -1,0 +1,7 @@
+package com.garrerex.YGFamily;
+
+/**
+ * 广场聊天SDK
+ */
+public class SquareChat {
+}
