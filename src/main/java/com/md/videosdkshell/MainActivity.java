@@ -121,7 +121,7 @@ public class MainActivity extends ActionBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.bool.ga_autoActivityTracking, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 

@@ -178,6 +178,12 @@ public class TXWYSdk {
 	//do evtCreateRole
 	public static void evtCreateRole() {
 
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				SDKTxwyPassport.evtCreateRole(mActivity);
+			}
+		});
 	}
 
 	//do evtCompletedTutorial
