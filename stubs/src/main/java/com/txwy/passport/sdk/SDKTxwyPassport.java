@@ -14,7 +14,8 @@ import java.util.UUID;
 /**
  * Stand-in for the sign-in, billing and tracking SDK, which is not served. It signs in guests
  * only, once setAppInfo has been called for the activity; its store gives a stand-in price and
- * never takes a payment. Every other call is logged with Log.d under the tag "SDKTxwyPassport".
+ * never takes a payment. setAppInfo, payment and the calls that only report something to the SDK
+ * log what they got with Log.d under the tag "SDKTxwyPassport".
  */
 public class SDKTxwyPassport {
 
