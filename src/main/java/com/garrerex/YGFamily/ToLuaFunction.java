@@ -76,11 +76,11 @@ public class ToLuaFunction {
 	public static String getCurrentLanguage(){
 		String lang = "enus";
 
-		String LanguageStr = Locale.getDefault().getLanguage();
+		String languageStr = Locale.getDefault().getLanguage();
 		String countryStr = Locale.getDefault().getCountry();
 
 		Log.d("BeatEvo","===================");
-		Log.d("BeatEvo::Language", LanguageStr);
+		Log.d("BeatEvo::Language", languageStr);
 		Log.d("BeatEvo::Country", countryStr);
 		Log.d("BeatEvo","===================");
 		if (Locale.getDefault().getLanguage().equals(Locale.CHINESE.getLanguage())){

@@ -300,17 +300,17 @@ public class TXWYSdk {
 
 				SDKTxwyPassport.payWithProductIDv2(mActivity, productId, serverId, mark, level, new SDKTxwyPassport.PassportPayDelegete() {
 					@Override
-					public void txwyWillPay(String productId, Number amount, String Currency, Number stage) {
+					public void txwyWillPay(String productId, Number amount, String currency, Number stage) {
 
 					}
 
 					@Override
-					public void txwyDidPay(String productId, Number amount, String Currency, Number stage, String mark) {
+					public void txwyDidPay(String productId, Number amount, String currency, Number stage, String mark) {
 						JSONObject json = new JSONObject();
 						try {
 							json.put("productId", productId);
 							json.put("price", amount);
-							json.put("cur", Currency);
+							json.put("cur", currency);
 							json.put("num", stage);
 							json.put("mark", mark);
 						} catch (JSONException e) {
@@ -323,7 +323,7 @@ public class TXWYSdk {
 					}
 
 					@Override
-					public void txwyDidBindAdExchange(String productId, Number amount, String Currency, Number stage) {
+					public void txwyDidBindAdExchange(String productId, Number amount, String currency, Number stage) {
 
 					}
 

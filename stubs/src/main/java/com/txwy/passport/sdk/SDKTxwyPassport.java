@@ -36,11 +36,11 @@ public class SDKTxwyPassport {
     }
 
     public interface PassportPayDelegete {
-        void txwyWillPay(String productId, Number amount, String Currency, Number stage);
+        void txwyWillPay(String productId, Number amount, String currency, Number stage);
 
-        void txwyDidPay(String productId, Number amount, String Currency, Number stage, String mark);
+        void txwyDidPay(String productId, Number amount, String currency, Number stage, String mark);
 
-        void txwyDidBindAdExchange(String productId, Number amount, String Currency, Number stage);
+        void txwyDidBindAdExchange(String productId, Number amount, String currency, Number stage);
 
         void txwyPayCancelled(String mark);
     }
